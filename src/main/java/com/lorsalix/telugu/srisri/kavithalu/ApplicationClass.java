@@ -89,7 +89,7 @@ public class ApplicationClass extends Application {
         };
         firstFullScreenCallback = new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // Drop the used ad and load a new one
                 interstitialAd= null;
                 InterstitialAd.load(getApplicationContext(),getString(R.string.inter_id), new AdRequest.Builder().build(), firstLoadCallback);
@@ -126,9 +126,9 @@ public class ApplicationClass extends Application {
         };
         secondFullScreenCallback = new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 // Drop the used ad and load a new one
-                super.b();
+                super.onAdDismissedFullScreenContent();
                 secondInterstitialAd= null;
                 InterstitialAd.load(getApplicationContext(),getString(R.string.inter_id), new AdRequest.Builder().build(), secondLoadCallback);
                 secondLoading=true;

@@ -86,7 +86,7 @@ public class KavyaluList extends Activity {
         textView.setText(HomeScreen.selectedCategory==0? "శ్రీశ్రీ కావ్యాలు":"శ్రీశ్రీ గేయాలు");
         recyclerView=findViewById(R.id.list);
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getApplicationContext());
-        linearLayoutManager.y2(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter=new KavyaluAdapter();
         recyclerView.setAdapter(adapter);
@@ -174,8 +174,8 @@ public class KavyaluList extends Activity {
                     public void onClick(View v) {
                         // The static field and app.selectedIndex get the same value before
                         // PagerActivity starts.
-                        selectedPosition=k();
-                        app.selectedIndex=k();
+                        selectedPosition=getAdapterPosition();
+                        app.selectedIndex=getAdapterPosition();
                         Intent i2 = new Intent(getApplicationContext(), PagerActivity.class);
                         startActivity(i2);
                     }

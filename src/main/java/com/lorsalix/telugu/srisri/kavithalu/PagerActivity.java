@@ -1,6 +1,6 @@
 package com.lorsalix.telugu.srisri.kavithalu;
 
-import ads.AdBanner;
+import banner.AdBanner;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -62,7 +62,7 @@ public class PagerActivity extends Activity {
 
 
         AdBanner adBanner = new AdBanner(this,this);
-        adBanner.loadBanner(findViewById(R.id.adContainer));
+        adBanner.show(findViewById(R.id.adContainer));
 
 
         progressDialog = new ProgressDialog(PagerActivity.this);

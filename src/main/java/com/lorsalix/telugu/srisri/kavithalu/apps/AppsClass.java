@@ -73,14 +73,14 @@ public class AppsClass extends Activity {
 
             try {
 
-               String  URL = "https://catalog.example/eighteenapps.json";
+               String  URL = System.getProperty("catalog.url", "https://catalog.example/eighteenapps.json");
                 json = JsonLoader.load(URL);
 
                 jsonArray = json.getJSONArray("Apps");
 
-                // The loop always reads 18 entries. getJSONObject throws for an index past the
-                // end, and the catch then leaves loaded false.
-                if (jsonArray.length() > 1) {
+                // The loop always reads 18 entries, so only a list that holds them all replaces
+                // the bundled one; a shorter list leaves apps untouched and loaded false.
+                if (jsonArray.length() >= 18) {
                     apps.clear();
                     for (int i = 0; i < 18; i++) {
                         json = jsonArray.getJSONObject(i);
@@ -183,7 +183,7 @@ public class AppsClass extends Activity {
 
         // Three columns, so 18 items make 6 rows.
         LinearLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
-        layoutManager.y2(1);
+        layoutManager.setOrientation(1);
         recycler.setLayoutManager(layoutManager);
         recycler.setItemAnimator(new DefaultItemAnimator());
         adapter = new AppsAdapter(getApplicationContext());
@@ -214,12 +214,12 @@ public class AppsClass extends Activity {
                     @Override
                     public void onClick(View view) {
                         try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", apps.get(k()).getPackageName()))));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("market://details?id=%1$s", apps.get(getAdapterPosition()).getPackageName()))));
                         } catch (Exception e) {
                             // If no app handles the market URI, startActivity throws and the web
                             // store page opens instead. This path takes the package from
                             // packageNames rather than from apps.
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://play.google.com/store/apps/details?id=" + packageNames[k()]))));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://play.google.com/store/apps/details?id=" + packageNames[getAdapterPosition()]))));
                         }
                     }
                 });

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK (play-services-ads is not served here): no ad server, see MobileAds.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK (play-services-ads is not served here): no ad server, see MobileAds.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ad SDK (play-services-ads is not served here): no ad server, see MobileAds.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+    }
+}
