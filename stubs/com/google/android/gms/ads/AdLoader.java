@@ -19,7 +19,7 @@ public class AdLoader {
                 if (MobileAds.fill) {
                     builder.nativeListener.onNativeAdLoaded(new NativeAd("Ad: " + builder.adUnitId));
                 } else if (builder.adListener != null) {
-                    builder.adListener.onAdFailedToLoad(MobileAds.noFill());
+                    builder.adListener.onAdFailedToLoad(new LoadAdError());
                 }
             }
         });

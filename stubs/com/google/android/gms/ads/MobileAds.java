@@ -28,8 +28,4 @@ public class MobileAds {
     public static void answer(Runnable answer) {
         new Handler(Looper.getMainLooper()).post(answer);
     }
-
-    public static LoadAdError noFill() {
-        return new LoadAdError(3, "No fill.");
-    }
 }

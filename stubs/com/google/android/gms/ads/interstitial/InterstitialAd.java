@@ -6,6 +6,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 
 /** A blank interstitial: show() closes it at once. */
@@ -19,7 +20,7 @@ public class InterstitialAd {
                 if (MobileAds.fill) {
                     loadCallback.onAdLoaded(new InterstitialAd());
                 } else {
-                    loadCallback.onAdFailedToLoad(MobileAds.noFill());
+                    loadCallback.onAdFailedToLoad(new LoadAdError());
                 }
             }
         });
