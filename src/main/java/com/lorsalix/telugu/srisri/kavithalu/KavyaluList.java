@@ -25,8 +25,9 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.lorsalix.telugu.srisri.kavithalu.ads.TemplateView;
 
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Random;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -46,7 +47,7 @@ public class KavyaluList extends Activity {
      */
     public static int selectedPosition;
     ApplicationClass app;
-    Executor executor;
+    ExecutorService executor;
     Handler handler;
     Random random;
 
@@ -97,15 +98,15 @@ public class KavyaluList extends Activity {
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                // The titles are read into this task's own list; the adapter's app.names changes
+                // only on the main thread, below.
+                final ArrayList<String> names = new ArrayList<>();
                 try{
-                    // app.names is shared with GeyaluList, so clearing it here replaces that
-                    // screen's titles with this asset's.
-                    app.names.clear();
                     // When loadJson returns null or the JSON is malformed, the empty catch keeps
                     // the entries added before the failure, which may be none.
                     JSONArray jsonArray = new JSONArray(loadJson(getApplicationContext()));
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        app.names.add(jsonArray.getJSONObject(i).getString("k"));
+                        names.add(jsonArray.getJSONObject(i).getString("k"));
                     }
                 } catch (Exception e){
                 }
@@ -114,12 +115,18 @@ public class KavyaluList extends Activity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        // app.names is shared with GeyaluList, so clearing it here replaces that
+                        // screen's titles with this asset's.
+                        app.names.clear();
+                        app.names.addAll(names);
                         adapter.notifyDataSetChanged();
                         recyclerView.setVisibility(View.VISIBLE);
                     }
                 });
             }
         });
+        // The single task runs to its end; then the thread stops.
+        executor.shutdown();
     }
     /**
      * Reads the whole asset into one buffer and decodes it as UTF-8. Returns null on any read

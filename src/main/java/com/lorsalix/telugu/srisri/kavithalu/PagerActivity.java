@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.CompositePageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -31,7 +31,7 @@ public class PagerActivity extends Activity {
 
     TextView titleView;
     Handler handler;
-    Executor executor;
+    ExecutorService executor;
 
     ApplicationClass app;
 
@@ -155,6 +155,8 @@ public class PagerActivity extends Activity {
                 });
             }
         });
+        // The single task runs to its end; then the thread stops.
+        executor.shutdown();
 
 
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,11 +16,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,9 +98,14 @@ public class ScreensTest {
     public void listsShowOneRowPerAssetEntryAndOpenThePagerAtTheTappedRow() throws Exception {
         assertRows(KavyaluList.class, 0, "k.json", "k", "శ్రీశ్రీ కావ్యాలు");
         assertRows(GeyaluList.class, 1, "g.json", "g", "తెలుగు గేయాలు");
+        // The titles that the shown rows read change only on the main thread, with the adapter told.
+        ApplicationClass app = (ApplicationClass) RuntimeEnvironment.getApplication();
+        List<String> shown = new ArrayList<>(app.names);
+        KavyaluList loading = Robolectric.buildActivity(KavyaluList.class).create().get();
+        assertTrue(loading.executor.awaitTermination(10, TimeUnit.SECONDS));
+        assertEquals(shown, app.names);
         RecyclerView rows = openList(KavyaluList.class, 0);
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
-        ApplicationClass app = (ApplicationClass) rows.getContext().getApplicationContext();
         assertEquals(2, app.selectedIndex);
         assertEquals(2, KavyaluList.selectedPosition);
         Intent next = shadowOf((Activity) rows.getContext()).getNextStartedActivity();

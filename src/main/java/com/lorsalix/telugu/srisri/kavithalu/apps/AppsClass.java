@@ -39,7 +39,7 @@ public class AppsClass extends Activity {
     AppsAdapter adapter;
     RecyclerView recycler;
     /**
-     * Static, and rebuilt in every onCreate. The background task clears it and refills it.
+     * Static, and rebuilt in every onCreate. The load task replaces its entries on the main thread.
      */
     static ArrayList<AppInfo> apps;
 
@@ -62,6 +62,7 @@ public class AppsClass extends Activity {
     private class AppsLoadTask extends AsyncTask<Void, Void, Void> {
         JSONObject json;
         JSONArray jsonArray;
+        ArrayList<AppInfo> remoteApps = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -81,21 +82,16 @@ public class AppsClass extends Activity {
                 // The loop always reads 18 entries, so only a list that holds them all replaces
                 // the bundled one; a shorter list leaves apps untouched and loaded false.
                 if (jsonArray.length() >= 18) {
-                    apps.clear();
                     for (int i = 0; i < 18; i++) {
                         json = jsonArray.getJSONObject(i);
                         AppInfo appInfo = new AppInfo();
                         appInfo.setImageUrl(json.getString("appimage"));
                         appInfo.setPackageName(json.getString("apppackage"));
-                        // Entries are added in loop order after the clear, so index i of apps
-                        // matches entry i of the JSON array.
-                        apps.add(i,appInfo);
+                        // Entries are added in loop order, so index i of remoteApps matches
+                        // entry i of the JSON array.
+                        remoteApps.add(i,appInfo);
 
                     }
-
-                    // This is set only after all 18 entries have been read. onBindViewHolder uses
-                    // it to switch from resource icons to image URLs.
-                    loaded = true;
                 }
 
             } catch (Exception e) {
@@ -107,9 +103,13 @@ public class AppsClass extends Activity {
         @Override
         protected void onPostExecute(Void result) {
             try {
-                if (loaded) {
-                    // onPostExecute runs on the main thread. The grid is refreshed only when the
-                    // remote list replaced the bundled one.
+                // onPostExecute runs on the main thread, where the grid reads apps. The remote
+                // list replaces the bundled one only when all 18 entries have been read.
+                if (remoteApps.size() == 18) {
+                    apps.clear();
+                    apps.addAll(remoteApps);
+                    // onBindViewHolder uses this to switch from resource icons to image URLs.
+                    loaded = true;
                     adapter.notifyDataSetChanged();
 
                 }
