@@ -30,7 +30,7 @@ public class About extends Activity {
         setContentView(R.layout.about);
         // The banner is added only when the native request fails, so each load shows at most one
         // of the two.
-        AdLoader adLoader1 = new AdLoader.Builder(this, getString(R.string.native_id))
+        AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_id))
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -46,13 +46,13 @@ public class About extends Activity {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         // Fall back to a banner when the native ad fails
-                        AdBanner adbunner = new AdBanner(About.this, About.this);
+                        AdBanner adBanner = new AdBanner(About.this, About.this);
                         RelativeLayout r = findViewById(R.id.adContainer);
-                        adbunner.show(r);
+                        adBanner.show(r);
                     }
                 })
                 .build();
-        adLoader1.loadAd(new AdRequest.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
         title = findViewById(R.id.title);
         aboutText = findViewById(R.id.aboutText);
         // The font must exist in assets, because createFromAsset throws when the file is not found

@@ -57,7 +57,7 @@ public class GeyaluList extends Activity {
         setContentView(R.layout.activty_list);
         app = (ApplicationClass) getApplication();
         ((ApplicationClass) getApplication()).showInterstitial(this);
-        AdLoader adLoader1 = new AdLoader.Builder(this, getString(R.string.native_id))
+        AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_id))
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -71,13 +71,13 @@ public class GeyaluList extends Activity {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         // Fall back to a banner when the native ad fails
-                        AdBanner adbunner = new AdBanner(GeyaluList.this, GeyaluList.this);
+                        AdBanner adBanner = new AdBanner(GeyaluList.this, GeyaluList.this);
                         RelativeLayout r = findViewById(R.id.adContainer);
-                        adbunner.show(r);
+                        adBanner.show(r);
                     }
                 })
                 .build();
-        adLoader1.loadAd(new AdRequest.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
         random=new Random();
         TextView textView = findViewById(R.id.app_title);
         typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "Ramabhadra.ttf");
@@ -183,8 +183,8 @@ public class GeyaluList extends Activity {
                         // PagerActivity starts.
                         selectedPosition=getAdapterPosition();
                         app.selectedIndex=getAdapterPosition();
-                        Intent i2 = new Intent(getApplicationContext(), PagerActivity.class);
-                        startActivity(i2);
+                        Intent intent = new Intent(getApplicationContext(), PagerActivity.class);
+                        startActivity(intent);
                     }
                 });
             }

@@ -46,7 +46,7 @@ public class HomeScreen extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        AdLoader adLoader1 = new AdLoader.Builder(this, getString(R.string.native_id))
+        AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_id))
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -62,13 +62,13 @@ public class HomeScreen extends Activity{
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         // Fall back to a banner when the native ad fails
-                        AdBanner adbunner = new AdBanner(HomeScreen.this, HomeScreen.this);
+                        AdBanner adBanner = new AdBanner(HomeScreen.this, HomeScreen.this);
                         RelativeLayout r = findViewById(R.id.adContainer);
-                        adbunner.show(r);
+                        adBanner.show(r);
                     }
                 })
                 .build();
-        adLoader1.loadAd(new AdRequest.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
         aboutTextView = findViewById(R.id.aboutText);
         kavyaluTextView = findViewById(R.id.kavyaluTxt);
         geyaluTextView = findViewById(R.id.geyaluTxt);

@@ -57,7 +57,7 @@ public class KavyaluList extends Activity {
         setContentView(R.layout.activty_list);
         // This screen shows no interstitial; only GeyaluList calls showInterstitial.
         app = (ApplicationClass) getApplication();
-        AdLoader adLoader1 = new AdLoader.Builder(this, getString(R.string.native_id))
+        AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_id))
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
@@ -71,13 +71,13 @@ public class KavyaluList extends Activity {
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         // Fall back to a banner when the native ad fails
-                        AdBanner adbunner = new AdBanner(KavyaluList.this, KavyaluList.this);
+                        AdBanner adBanner = new AdBanner(KavyaluList.this, KavyaluList.this);
                         RelativeLayout r = findViewById(R.id.adContainer);
-                        adbunner.show(r);
+                        adBanner.show(r);
                     }
                 })
                 .build();
-        adLoader1.loadAd(new AdRequest.Builder().build());
+        adLoader.loadAd(new AdRequest.Builder().build());
         random=new Random();
         TextView textView = findViewById(R.id.app_title);
         typeface = Typeface.createFromAsset(getApplicationContext().getAssets(), "Ramabhadra.ttf");
@@ -183,8 +183,8 @@ public class KavyaluList extends Activity {
                         // PagerActivity starts.
                         selectedPosition=getAdapterPosition();
                         app.selectedIndex=getAdapterPosition();
-                        Intent i2 = new Intent(getApplicationContext(), PagerActivity.class);
-                        startActivity(i2);
+                        Intent intent = new Intent(getApplicationContext(), PagerActivity.class);
+                        startActivity(intent);
                     }
                 });
             }

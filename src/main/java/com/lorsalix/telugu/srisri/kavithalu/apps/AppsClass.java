@@ -74,8 +74,8 @@ public class AppsClass extends Activity {
 
             try {
 
-               String  URL = System.getProperty("catalog.url", "https://catalog.example/eighteenapps.json");
-                json = JsonLoader.load(URL);
+               String url = System.getProperty("catalog.url", "https://catalog.example/eighteenapps.json");
+                json = JsonLoader.load(url);
 
                 jsonArray = json.getJSONArray("Apps");
 
@@ -233,7 +233,7 @@ public class AppsClass extends Activity {
 
 
 
-        int imageSize = 0;
+        int screenWidth = 0;
 
         public AppsAdapter(Context context) {
             this.context = context;
@@ -245,7 +245,7 @@ public class AppsClass extends Activity {
             (getWindowManager().getDefaultDisplay()).getMetrics(dm);
             // This is the screen width in pixels. Icons are a quarter of it, so a width of 1080
             // gives 270 px squares.
-            imageSize = dm.widthPixels;
+            screenWidth = dm.widthPixels;
 
         }
 
@@ -259,8 +259,8 @@ public class AppsClass extends Activity {
         @Override
         public void onBindViewHolder(final AppHolder holder, final int i) {
 
-            holder.iconView.getLayoutParams().width = imageSize / 4;
-            holder.iconView.getLayoutParams().height = imageSize / 4;
+            holder.iconView.getLayoutParams().width = screenWidth / 4;
+            holder.iconView.getLayoutParams().height = screenWidth / 4;
             try {
 
                 if (!loaded)
