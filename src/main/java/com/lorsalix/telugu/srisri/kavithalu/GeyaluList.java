@@ -56,7 +56,7 @@ public class GeyaluList extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activty_list);
         app = (ApplicationClass) getApplication();
-        ((ApplicationClass) getApplication()).showInterstitial(this);
+        app.showInterstitial(this);
         AdLoader adLoader = new AdLoader.Builder(this, getString(R.string.native_id))
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override

@@ -117,7 +117,7 @@ public class HomeScreen extends Activity{
             @Override
             public void onClick(View v) {
                 try {
-                    Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                     // The shared link is built from this app's package name at run time, so it

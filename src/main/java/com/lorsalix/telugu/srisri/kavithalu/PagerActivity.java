@@ -86,8 +86,7 @@ public class PagerActivity extends Activity {
                     if (position == 0)
                         return;
 
-                    ApplicationClass applicationClass = (ApplicationClass) getApplication();
-                    applicationClass.showInterstitial(PagerActivity.this);
+                    app.showInterstitial(PagerActivity.this);
                 }
 
 
@@ -101,7 +100,7 @@ public class PagerActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, app.names.get(currentPosition));
                 startActivity(Intent.createChooser(shareIntent, "Share with"));

@@ -176,7 +176,7 @@ public class AppsClass extends Activity {
         }
 
 
-        recycler = (RecyclerView) findViewById(R.id.recycler_view);
+        recycler = findViewById(R.id.recycler_view);
         recycler.setHasFixedSize(true);
         // 18 equals the item count, so every holder stays cached.
         recycler.setItemViewCacheSize(18);
@@ -219,7 +219,7 @@ public class AppsClass extends Activity {
                             // If no app handles the market URI, startActivity throws and the web
                             // store page opens instead. This path takes the package from
                             // packageNames rather than from apps.
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://play.google.com/store/apps/details?id=" + packageNames[getAdapterPosition()]))));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageNames[getAdapterPosition()])));
                         }
                     }
                 });
@@ -241,8 +241,7 @@ public class AppsClass extends Activity {
             DisplayMetrics dm = new DisplayMetrics();
 
 
-            (getWindowManager().getDefaultDisplay()).getMetrics(dm);
-            (getWindowManager().getDefaultDisplay()).getMetrics(dm);
+            getWindowManager().getDefaultDisplay().getMetrics(dm);
             // This is the screen width in pixels. Icons are a quarter of it, so a width of 1080
             // gives 270 px squares.
             screenWidth = dm.widthPixels;
