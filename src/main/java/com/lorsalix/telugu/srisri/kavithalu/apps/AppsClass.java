@@ -183,7 +183,7 @@ public class AppsClass extends Activity {
 
         // Three columns, so 18 items make 6 rows.
         LinearLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 3);
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycler.setLayoutManager(layoutManager);
         recycler.setItemAnimator(new DefaultItemAnimator());
         adapter = new AppsAdapter(getApplicationContext());
